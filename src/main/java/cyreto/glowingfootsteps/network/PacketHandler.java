@@ -1,0 +1,45 @@
+package cyreto.glowingfootsteps.network;
+
+import cyreto.glowingfootsteps.GlowingFootstepsMod;
+
+import net.minecraftforge.network.NetworkRegistry;
+import net.minecraftforge.network.simple.SimpleChannel;
+
+public class PacketHandler {
+    private static final String PROTOCOL_VERSION = "1";
+    /**
+     * Client and server accept each other only when both report exactly "1". Changing this string
+     * makes this build refuse peers that report any other value.
+     */
+    public static final SimpleChannel CHANNEL = NetworkRegistry.newSimpleChannel(
+        GlowingFootstepsMod.id("main"),
+        () -> PROTOCOL_VERSION,
+        PROTOCOL_VERSION::equals,
+        PROTOCOL_VERSION::equals
+    );
+
+    public static void register() {
+        // No packets to register
+        System.out.println("Network registered (no packets)");
+    }
+    
+    /**
+     * Static settings read directly by PlayerWalkHandler on every tick; their defaults match
+     * ModConfig.
+     */
+    public static class ClientConfig {
+        public static boolean enabled = true;
+        public static boolean useBiomeColors = true;
+        public static double fixedR = 1.0;
+        public static double fixedG = 1.0;
+        public static double fixedB = 1.0;
+        public static int particleCount = 6;
+        public static double sizeMin = 0.8;
+        public static double sizeMax = 1.5;
+        
+        public static void logSettings() {
+            System.out.printf("Glowing Footsteps Config: enabled=%s, useBiomeColors=%s, count=%d%n", 
+                enabled, useBiomeColors, particleCount);
+        }
+    }
+}
