@@ -1,0 +1,12 @@
+// Stand-in for the game's server-side player.
+package net.minecraft.server.level;
+
+import com.mojang.authlib.GameProfile;
+
+import net.minecraft.world.entity.player.Player;
+
+public class ServerPlayer extends Player {
+    public ServerPlayer(GameProfile profile) {
+        super(profile);
+    }
+}
