@@ -144,7 +144,7 @@ class GlowingFootstepsModTest {
     
     @Test
     void noParticlesWithoutAStepOnTheGround() throws IOException {
-        ClientLevel level = Host.enter(Host.biome("minecraft:plains"), "Steve");
+        ClientLevel level = Host.MC.f_91073_;
         LocalPlayer player = Host.MC.f_91074_;
         Host.tick();
         assertEquals(0, level.particles.size(), "standing still");
