@@ -16,10 +16,12 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Optional;
 import java.util.UUID;
 
 import cyreto.glowingfootsteps.client.GlowingFootstepsConfigScreen;
+import cyreto.glowingfootsteps.network.PacketHandler;
 
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.components.CycleButton;
@@ -36,6 +38,7 @@ import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraftforge.fml.ModLoadingContext;
+import net.minecraftforge.network.NetworkRegistry;
 
 import com.mojang.authlib.GameProfile;
 
@@ -107,6 +110,8 @@ class GlowingFootstepsModTest {
     void startLoadsTheConfigFileAndRegistersTheScreen() {
         assertEquals(START, atStart);
         assertInstanceOf(GlowingFootstepsConfigScreen.class, Host.openConfigScreen(parent));
+        assertTrue(PacketHandler.CHANNEL.clientAcceptedVersions().test(NetworkRegistry.ABSENT)
+                && PacketHandler.CHANNEL.serverAcceptedVersions().test(NetworkRegistry.ABSENT), "peer without the mod");
     }
     
     @Test
@@ -167,6 +172,15 @@ class GlowingFootstepsModTest {
     
     @Test
     void doneSavesValidValues() throws IOException {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            Host.openConfigScreen(parent);
+            Host.press("gui.done");
+        } finally {
+            Locale.setDefault(locale);
+        }
+        assertSame(parent, Host.MC.f_91080_, "unedited, in a locale with a decimal comma");
         Host.openConfigScreen(parent);
         Host.press("config.useBiomeColors");
         Host.type("config.particleCount", "12");

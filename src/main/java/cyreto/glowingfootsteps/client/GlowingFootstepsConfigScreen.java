@@ -1,5 +1,7 @@
 package cyreto.glowingfootsteps.client;
 
+import java.util.Locale;
+
 import cyreto.glowingfootsteps.config.ModConfig;
 import cyreto.glowingfootsteps.network.PacketHandler;
 
@@ -59,14 +61,15 @@ public class GlowingFootstepsConfigScreen extends Screen {
         
         // General Settings Section
         
-        // Enabled toggle
+        // Enabled toggle. Both toggles are read by saveConfig on Done, so Cancel leaves the config
+        // as it was.
         this.enabledButton = CycleButton.m_168896_(
             Component.m_237115_("options.on"),
             Component.m_237115_("options.off")
         ).m_168948_(ModConfig.CLIENT.enabled.get())
          .m_168936_(this.f_96543_ / 2 - 100, yPos, BUTTON_WIDTH, BUTTON_HEIGHT,
                    Component.m_237115_("config.enabled"),
-                   (button, value) -> ModConfig.CLIENT.enabled.set(value));
+                   (button, value) -> {});
         this.enabledButton.m_257544_(Tooltip.m_257550_(Component.m_237115_("config.enabled.tooltip")));
         this.m_142416_(this.enabledButton);
         yPos += SPACING;
@@ -78,7 +81,7 @@ public class GlowingFootstepsConfigScreen extends Screen {
         ).m_168948_(ModConfig.CLIENT.useBiomeColors.get())
          .m_168936_(this.f_96543_ / 2 - 100, yPos, BUTTON_WIDTH, BUTTON_HEIGHT,
                    Component.m_237115_("config.useBiomeColors"),
-                   (button, value) -> ModConfig.CLIENT.useBiomeColors.set(value));
+                   (button, value) -> {});
         this.biomeColorButton.m_257544_(Tooltip.m_257550_(Component.m_237115_("config.useBiomeColors.tooltip")));
         this.m_142416_(this.biomeColorButton);
         yPos += SPACING;
@@ -94,9 +97,9 @@ public class GlowingFootstepsConfigScreen extends Screen {
         // Particle Size Range
         this.minSizeField = new EditBox(this.f_96547_, this.f_96543_ / 2 - 100, yPos,
                 95, BUTTON_HEIGHT, Component.m_237115_("config.sizeMin"));
-        // Shown to one decimal place. saveConfig parses whatever text the field holds, not the
-        // stored double.
-        this.minSizeField.m_94144_(String.format("%.1f", ModConfig.CLIENT.particleSizeMin.get()));
+        // Shown to one decimal place, with a point in every locale as parseDouble expects.
+        // saveConfig parses whatever text the field holds, not the stored double.
+        this.minSizeField.m_94144_(String.format(Locale.ROOT, "%.1f", ModConfig.CLIENT.particleSizeMin.get()));
         this.minSizeField.m_257544_(Tooltip.m_257550_(Component.m_237115_("config.sizeMin.tooltip")));
         this.m_142416_(this.minSizeField);
         
@@ -104,7 +107,7 @@ public class GlowingFootstepsConfigScreen extends Screen {
         // fill the 200-pixel column with a 10-pixel gap.
         this.maxSizeField = new EditBox(this.f_96547_, this.f_96543_ / 2 + 5, yPos,
                 95, BUTTON_HEIGHT, Component.m_237115_("config.sizeMax"));
-        this.maxSizeField.m_94144_(String.format("%.1f", ModConfig.CLIENT.particleSizeMax.get()));
+        this.maxSizeField.m_94144_(String.format(Locale.ROOT, "%.1f", ModConfig.CLIENT.particleSizeMax.get()));
         this.maxSizeField.m_257544_(Tooltip.m_257550_(Component.m_237115_("config.sizeMax.tooltip")));
         this.m_142416_(this.maxSizeField);
         yPos += SPACING;
@@ -116,7 +119,7 @@ public class GlowingFootstepsConfigScreen extends Screen {
         this.redField = new EditBox(this.f_96547_, this.f_96543_ / 2 - 100, yPos,
                 colorFieldWidth, BUTTON_HEIGHT, Component.m_237115_("config.fixedColorR"));
         // Colour channels are shown to two decimal places.
-        this.redField.m_94144_(String.format("%.2f", ModConfig.CLIENT.fixedColorR.get()));
+        this.redField.m_94144_(String.format(Locale.ROOT, "%.2f", ModConfig.CLIENT.fixedColorR.get()));
         this.redField.m_257544_(Tooltip.m_257550_(Component.m_237115_("config.fixedColorR.tooltip")));
         this.m_142416_(this.redField);
         
@@ -124,14 +127,14 @@ public class GlowingFootstepsConfigScreen extends Screen {
         // to -44.
         this.greenField = new EditBox(this.f_96547_, this.f_96543_ / 2 - 33 + 5 + colorFieldGap, yPos,
                 colorFieldWidth, BUTTON_HEIGHT, Component.m_237115_("config.fixedColorG"));
-        this.greenField.m_94144_(String.format("%.2f", ModConfig.CLIENT.fixedColorG.get()));
+        this.greenField.m_94144_(String.format(Locale.ROOT, "%.2f", ModConfig.CLIENT.fixedColorG.get()));
         this.greenField.m_257544_(Tooltip.m_257550_(Component.m_237115_("config.fixedColorG.tooltip")));
         this.m_142416_(this.greenField);
         
         // The offset works out to 33 + 5 + 10 = +48, so blue spans +48 to +104.
         this.blueField = new EditBox(this.f_96547_, this.f_96543_ / 2 + 33 + 5 + colorFieldGap * 2, yPos,
                 colorFieldWidth, BUTTON_HEIGHT, Component.m_237115_("config.fixedColorB"));
-        this.blueField.m_94144_(String.format("%.2f", ModConfig.CLIENT.fixedColorB.get()));
+        this.blueField.m_94144_(String.format(Locale.ROOT, "%.2f", ModConfig.CLIENT.fixedColorB.get()));
         this.blueField.m_257544_(Tooltip.m_257550_(Component.m_237115_("config.fixedColorB.tooltip")));
         this.m_142416_(this.blueField);
         yPos += SPACING;
@@ -309,23 +312,23 @@ public class GlowingFootstepsConfigScreen extends Screen {
         }
         
         if (this.minSizeField != null) {
-            this.minSizeField.m_94144_(String.format("%.1f", ModConfig.CLIENT.particleSizeMin.get()));
+            this.minSizeField.m_94144_(String.format(Locale.ROOT, "%.1f", ModConfig.CLIENT.particleSizeMin.get()));
         }
         
         if (this.maxSizeField != null) {
-            this.maxSizeField.m_94144_(String.format("%.1f", ModConfig.CLIENT.particleSizeMax.get()));
+            this.maxSizeField.m_94144_(String.format(Locale.ROOT, "%.1f", ModConfig.CLIENT.particleSizeMax.get()));
         }
         
         if (this.redField != null) {
-            this.redField.m_94144_(String.format("%.2f", ModConfig.CLIENT.fixedColorR.get()));
+            this.redField.m_94144_(String.format(Locale.ROOT, "%.2f", ModConfig.CLIENT.fixedColorR.get()));
         }
         
         if (this.greenField != null) {
-            this.greenField.m_94144_(String.format("%.2f", ModConfig.CLIENT.fixedColorG.get()));
+            this.greenField.m_94144_(String.format(Locale.ROOT, "%.2f", ModConfig.CLIENT.fixedColorG.get()));
         }
         
         if (this.blueField != null) {
-            this.blueField.m_94144_(String.format("%.2f", ModConfig.CLIENT.fixedColorB.get()));
+            this.blueField.m_94144_(String.format(Locale.ROOT, "%.2f", ModConfig.CLIENT.fixedColorB.get()));
         }
     }
     

@@ -8,14 +8,15 @@ import net.minecraftforge.network.simple.SimpleChannel;
 public class PacketHandler {
     private static final String PROTOCOL_VERSION = "1";
     /**
-     * Client and server accept each other only when both report exactly "1". Changing this string
-     * makes this build refuse peers that report any other value.
+     * Client and server accept a peer without this channel, as no packets are sent, or one that
+     * reports exactly "1". Changing this string makes this build refuse peers that report any
+     * other value.
      */
     public static final SimpleChannel CHANNEL = NetworkRegistry.newSimpleChannel(
         GlowingFootstepsMod.id("main"),
         () -> PROTOCOL_VERSION,
-        PROTOCOL_VERSION::equals,
-        PROTOCOL_VERSION::equals
+        NetworkRegistry.acceptMissingOr(PROTOCOL_VERSION),
+        NetworkRegistry.acceptMissingOr(PROTOCOL_VERSION)
     );
 
     public static void register() {
