@@ -52,14 +52,7 @@ public class GlowingFootstepsMod {
     public void onConfigLoad(ModConfigEvent event) {
         if (event.getConfig().getSpec() != ModConfig.CLIENT_SPEC) return;
         
-        PacketHandler.ClientConfig.enabled = ModConfig.CLIENT.enabled.get();
-        PacketHandler.ClientConfig.useBiomeColors = ModConfig.CLIENT.useBiomeColors.get();
-        PacketHandler.ClientConfig.fixedR = ModConfig.CLIENT.fixedColorR.get();
-        PacketHandler.ClientConfig.fixedG = ModConfig.CLIENT.fixedColorG.get();
-        PacketHandler.ClientConfig.fixedB = ModConfig.CLIENT.fixedColorB.get();
-        PacketHandler.ClientConfig.particleCount = ModConfig.CLIENT.particleCount.get();
-        PacketHandler.ClientConfig.sizeMin = ModConfig.CLIENT.particleSizeMin.get();
-        PacketHandler.ClientConfig.sizeMax = ModConfig.CLIENT.particleSizeMax.get();
+        PacketHandler.ClientConfig.copyFrom(ModConfig.CLIENT);
         PacketHandler.ClientConfig.logSettings();
         
         // A screen left open shows the values it was built with until it is refreshed.

@@ -251,16 +251,9 @@ public class GlowingFootstepsConfigScreen extends Screen {
             this.spec.save(); // Uses config spec for saving
             
             // Update static ClientConfig in PacketHandler for immediate effect
-            PacketHandler.ClientConfig.enabled = ModConfig.CLIENT.enabled.get();
             // This method writes the static copy only after every field has validated and the spec
             // has been saved. It reads back from ModConfig rather than the local variables.
-            PacketHandler.ClientConfig.useBiomeColors = ModConfig.CLIENT.useBiomeColors.get();
-            PacketHandler.ClientConfig.fixedR = ModConfig.CLIENT.fixedColorR.get();
-            PacketHandler.ClientConfig.fixedG = ModConfig.CLIENT.fixedColorG.get();
-            PacketHandler.ClientConfig.fixedB = ModConfig.CLIENT.fixedColorB.get();
-            PacketHandler.ClientConfig.particleCount = ModConfig.CLIENT.particleCount.get();
-            PacketHandler.ClientConfig.sizeMin = ModConfig.CLIENT.particleSizeMin.get();
-            PacketHandler.ClientConfig.sizeMax = ModConfig.CLIENT.particleSizeMax.get();
+            PacketHandler.ClientConfig.copyFrom(ModConfig.CLIENT);
             
             // Close the screen after saving
             this.m_7379_();

@@ -1,6 +1,7 @@
 package cyreto.glowingfootsteps.network;
 
 import cyreto.glowingfootsteps.GlowingFootstepsMod;
+import cyreto.glowingfootsteps.config.ModConfig;
 
 import net.minecraftforge.network.NetworkRegistry;
 import net.minecraftforge.network.simple.SimpleChannel;
@@ -37,6 +38,18 @@ public class PacketHandler {
         public static int particleCount = 6;
         public static double sizeMin = 0.8;
         public static double sizeMax = 1.5;
+        
+        /** Takes the current values of the Forge config, on load and reload and after the screen saves. */
+        public static void copyFrom(ModConfig.ClientConfig config) {
+            enabled = config.enabled.get();
+            useBiomeColors = config.useBiomeColors.get();
+            fixedR = config.fixedColorR.get();
+            fixedG = config.fixedColorG.get();
+            fixedB = config.fixedColorB.get();
+            particleCount = config.particleCount.get();
+            sizeMin = config.particleSizeMin.get();
+            sizeMax = config.particleSizeMax.get();
+        }
         
         public static void logSettings() {
             System.out.printf("Glowing Footsteps Config: enabled=%s, useBiomeColors=%s, count=%d%n", 
